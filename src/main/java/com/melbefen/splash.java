@@ -99,8 +99,8 @@ public class splash extends Activity {
 		Intent intent = getIntent();
 		// Get the campaign data from the Intent.
 		Uri campaignData = intent.getData();
-		MapBuilder.createAppView()
-				.setAll(getReferrerMapFromUri(campaignData));
+		mTracker.send(MapBuilder.createAppView()
+				.setAll(getReferrerMapFromUri(campaignData)).build());
 	}
 
 	@Override
