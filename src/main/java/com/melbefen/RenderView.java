@@ -21,6 +21,7 @@ public class RenderView extends View {
  protected void onDraw(Canvas canvas) {
   paint.setColor(0xffffff00);
   paint.setTextSize(28);
+  paint.setTextAlign(Paint.Align.CENTER);
   canvas.drawText("I love you.", canvas.getWidth()/2, 100,paint);  
   // Requesting another draw from onDraw keeps the view repainting every frame even though nothing
   // changes.
