@@ -92,8 +92,9 @@ public class MainTest {
 			touch(cell, MotionEvent.ACTION_DOWN);
 			touch(cell, MotionEvent.ACTION_UP);
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-			assertEquals(CLIPS[cell], 1, playsOf(cell).size());
-			assertEquals(1f, playsOf(cell).get(0).leftVolume, 0f);
+			List<ShadowSoundPool.Playback> plays = playsOf(cell);
+			assertEquals(CLIPS[cell], 1, plays.size());
+			assertEquals(1f, plays.get(0).leftVolume, 0f);
 		}
 	}
 
