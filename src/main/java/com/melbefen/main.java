@@ -126,11 +126,9 @@ public class main extends Activity{
 	 	               allButtonPressed = true;
 	 	            }
 	        	}
-	        	else if(me.getActionMasked() == MotionEvent.ACTION_UP) {
-	        		// finger released the button.
-	        		if (position == 7){
-	        			allButtonPressed = false;
-	        		}
+	        	else if(me.getActionMasked() == MotionEvent.ACTION_UP || me.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+	        		// finger released, on the button or off it, or the gesture was cancelled.
+	        		allButtonPressed = false;
 	        	}
 	        	return false;
 	        }
@@ -175,6 +173,7 @@ public class main extends Activity{
 		try {
 		    AssetFileDescriptor afd = getAssets().openFd("Southernmanamen.mp3");
 		    southernAmenId= soundPool.load(afd, 1);
+		    afd.close();
 		    } catch (IOException e) {
 		    Toast.makeText(getApplicationContext(),
 		            "Couldn't load sound effect from asset, " + e.getMessage(),
@@ -183,6 +182,7 @@ public class main extends Activity{
 		try {
 		    AssetFileDescriptor afd = getAssets().openFd("Man_GloryHallelujah.mp3");
 		    Man_Glory_HallelujahId= soundPool.load(afd, 1);
+		    afd.close();
 		    } catch (IOException e) {
 		    Toast.makeText(getApplicationContext(),
 		            "Couldn't load sound effect from asset, " + e.getMessage(),
@@ -191,6 +191,7 @@ public class main extends Activity{
 		try {
 		    AssetFileDescriptor afd = getAssets().openFd("GLORY_HALLELUJAH_02.mp3");
 		    Glory_HallelujahId= soundPool.load(afd, 1);
+		    afd.close();
 		    } catch (IOException e) {
 		    Toast.makeText(getApplicationContext(),
 		            "Couldn't load sound effect from asset, " + e.getMessage(),
@@ -200,6 +201,7 @@ public class main extends Activity{
 		try {
 		    AssetFileDescriptor afd = getAssets().openFd("Southernmanamenfast2.mp3");
 		    southernAmenFast2Id = soundPool.load(afd, 1);
+		    afd.close();
 		    } catch (IOException e) {
 		    Toast.makeText(getApplicationContext(),
 		            "Couldn't load sound effect from asset, " + e.getMessage(),
@@ -209,6 +211,7 @@ public class main extends Activity{
 		try {
 		    AssetFileDescriptor afd = getAssets().openFd("Twentyfiveyearold_man_Hallelujah.mp3");
 		    Twentyfive_year_old_HallelujahId= soundPool.load(afd, 1);
+		    afd.close();
 		    } catch (IOException e) {
 		    Toast.makeText(getApplicationContext(),
 		            "Couldn't load sound effect from asset, " + e.getMessage(),
@@ -218,6 +221,7 @@ public class main extends Activity{
 		try {
 		    AssetFileDescriptor afd = getAssets().openFd("Studiocrowd_Hallelujah.mp3");
 		    Crowd_HallelujahId= soundPool.load(afd, 1);
+		    afd.close();
 		    } catch (IOException e) {
 		    Toast.makeText(getApplicationContext(),
 		            "Couldn't load sound effect from asset, " + e.getMessage(),
@@ -227,6 +231,7 @@ public class main extends Activity{
 		try {
 		    AssetFileDescriptor afd = getAssets().openFd("Fiftyyearold_man_Hallelujah.mp3");
 		    Fifty_year_old_HallelujahId= soundPool.load(afd, 1);
+		    afd.close();
 		    } catch (IOException e) {
 		    Toast.makeText(getApplicationContext(),
 		            "Couldn't load sound effect from asset, " + e.getMessage(),
@@ -330,6 +335,7 @@ public class main extends Activity{
 	@Override 
 	public void onDestroy() {
 	    super.onDestroy();
+	    soundPool.release();
 	}
 	
 	@Override

@@ -111,8 +111,8 @@ public class splash extends Activity {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onDestroy() {
+		super.onDestroy();
 		// recycle the bitmap
 		bm.recycle();
 	}

@@ -99,11 +99,18 @@ public class MainTest {
 	}
 
 	@Test
-	public void holdingPlayAllPlaysUntilReleasedAndOnlyWhileResumed() throws Exception {
+	public void holdingPlayAllPlaysUntilReleasedAnywhereOrCancelledAndOnlyWhileResumed() throws Exception {
 		assertEquals(0, playsInAWhile());
 		touch(7, MotionEvent.ACTION_DOWN);
 		assertTrue(playsInAWhile() > 0);
 		touch(7, MotionEvent.ACTION_UP);
+		assertEquals(0, playsInAWhile());
+		touch(7, MotionEvent.ACTION_DOWN);
+		touch(0, MotionEvent.ACTION_MOVE);
+		touch(0, MotionEvent.ACTION_UP);
+		assertEquals(0, playsInAWhile());
+		touch(7, MotionEvent.ACTION_DOWN);
+		touch(7, MotionEvent.ACTION_CANCEL);
 		assertEquals(0, playsInAWhile());
 		touch(7, MotionEvent.ACTION_DOWN);
 		controller.pause();
