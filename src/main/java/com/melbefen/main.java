@@ -72,7 +72,7 @@ public class main extends Activity{
 
 		
 	    // Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder()
         .build();
 	    adView.loadAd(adRequest);
@@ -80,7 +80,7 @@ public class main extends Activity{
 		AppBrain.initApp(this);
 
 	    random1 = new Random(); 
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 	    gridView.setAdapter(new CustomGridAdapter(this, SOUNDS));
 	    
 	    
