@@ -79,7 +79,7 @@ public class main extends Activity{
 	    
 		AppBrain.initApp(this);
 
-	    random1 = new Random(); 
+	    random = new Random(); 
 		gridView = findViewById(R.id.gridView1);
 	    gridView.setAdapter(new CustomGridAdapter(this, SOUNDS));
 	    
@@ -246,34 +246,34 @@ public class main extends Activity{
 		soundPool.play(Fifty_year_old_HallelujahId, 0, 0, 0, 0, 1);
 		soundPool.play(Crowd_HallelujahId, 0, 0, 0, 0, 1);
 	}
-	Random random1;
-	int k1;
+	Random random;
+	int clipIndex;
 	/**
 	 * Called from the handler on the main thread about every 80 ms while "Play All!" is held;
 	 * picks one of the seven clips at random, 0 to 6, matching the grid positions.
 	 */
 	public void allButtonPressed(){
 		if(allButtonPressed){
-		    k1 = random1.nextInt(7);
-            if (k1 == 0){ 
+		    clipIndex = random.nextInt(7);
+            if (clipIndex == 0){ 
             	soundPool.play(southernAmenId, 1, 1, 0, 0, 1);
             }
-            else if (k1 == 1){ 
+            else if (clipIndex == 1){ 
             	soundPool.play(southernAmenFast2Id, 1, 1, 0, 0, 1);
             }
-            else if (k1 == 2){ 
+            else if (clipIndex == 2){ 
             	soundPool.play(Fifty_year_old_HallelujahId, 1, 1, 0, 0, 1);
             }
-            else if (k1 == 3){ 
+            else if (clipIndex == 3){ 
             	soundPool.play(Twentyfive_year_old_HallelujahId, 1, 1, 0, 0, 1);
             }
-            else if (k1 == 4){ 
+            else if (clipIndex == 4){ 
             	soundPool.play(Crowd_HallelujahId, 1, 1, 0, 0, 1);
             }
-            else if (k1 == 5){ 
+            else if (clipIndex == 5){ 
             	soundPool.play(Man_Glory_HallelujahId, 1, 1, 0, 0, 1);
             }
-            else if (k1 == 6){ 
+            else if (clipIndex == 6){ 
             	soundPool.play(Glory_HallelujahId, 1, 1, 0, 0, 1);
             }
 		}

@@ -124,7 +124,7 @@ public class MainTest {
 		main.allButtonPressed = true;
 		for (int cell = 0; cell < CLIPS.length; cell++) {
 			final int pick = cell;
-			screen.random1 = new Random() {
+			screen.random = new Random() {
 				public int nextInt(int bound) {
 					assertEquals(7, bound);
 					return pick;
