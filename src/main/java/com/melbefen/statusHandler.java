@@ -18,9 +18,9 @@ public class statusHandler extends Handler{
 	}
 	@Override
     public void handleMessage(Message msg){
-         updateBackground();
+         playAllTick();
     }
-    private void updateBackground() {
+    private void playAllTick() {
     	// Each message triggers one random playback if "Play All!" is held.
     	parentActivity.allButtonPressed();
     }
