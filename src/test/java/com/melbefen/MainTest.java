@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,7 +61,9 @@ public class MainTest {
 	}
 
 	List<ShadowSoundPool.Playback> playsOf(int cell) throws Exception {
-		return sounds.getPathPlaybacks(ShadowSoundPoolByAsset.pathOf(screen.getAssets().openFd(CLIPS[cell])));
+		try (AssetFileDescriptor clip = screen.getAssets().openFd(CLIPS[cell])) {
+			return sounds.getPathPlaybacks(ShadowSoundPoolByAsset.pathOf(clip));
+		}
 	}
 
 	void touch(int cell, int action) {
